@@ -1,0 +1,52 @@
+package com.alvavia.tymud;
+
+import android.content.Context;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class FileHelper {
+    private Context mContext;
+
+    /**
+     * Leaves the context null, so save and read need the Context constructor.
+     */
+    public FileHelper() {
+    }
+
+    public FileHelper(Context ctx) {
+        mContext = ctx;
+    }
+
+    /**
+     * 保存
+     */
+    public void save(String fileName, String content) throws Exception {
+        // MODE_PRIVATE replaces any existing file content rather than appending to it.
+        FileOutputStream fos = mContext.openFileOutput(fileName,
+                Context.MODE_PRIVATE);
+        fos.write(content.getBytes());
+        fos.close();
+    }
+
+    /**
+     * 读取
+     */
+    public String read(String fileName) throws IOException {
+        // Any failure, including a missing file, returns null instead of throwing.
+        try {
+            FileInputStream fis = mContext.openFileInput(fileName);
+            byte[] buffer = new byte[1024];
+            StringBuilder sb = new StringBuilder();
+            int len = 0;
+            while ((len = fis.read(buffer)) > 0) {
+                sb.append(new String(buffer, 0, len));
+            }
+            fis.close();
+            return sb.toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
