@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -63,6 +64,7 @@ public class Start {
         say("game -> Js2Java_closeLoad");
         engine.interfaces.get("Js2Java_closeLoad").callback("");
         Host.idleUntil("the game screen", () -> true);
+        say("toast: " + ShadowToast.getTextOfLatestToast());
         say("game <- " + engine.sent);
         show(main.getWindow().getDecorView(), "");
     }
