@@ -63,7 +63,6 @@ public class Start {
         engine.interfaces.get("Js2Java_loaded").callback(loaded);
         say("game -> Js2Java_closeLoad");
         engine.interfaces.get("Js2Java_closeLoad").callback("");
-        Host.idleUntil("the game screen", () -> true);
         say("toast: " + ShadowToast.getTextOfLatestToast());
         say("game <- " + engine.sent);
         show(main.getWindow().getDecorView(), "");

@@ -8,7 +8,7 @@ import android.util.Log;
 public final class TTAdSdk {
     private static final String TAG = "TTAdSdk";
     private static final TTAdManager AD_MANAGER = new TTAdManager();
-    private static TTAdConfig config;
+    private static boolean started;
 
     public interface InitCallback {
         void success();
@@ -22,12 +22,12 @@ public final class TTAdSdk {
             callback.fail(4000, "appId is empty");
             return;
         }
-        config = adConfig;
+        started = true;
         callback.success();
     }
 
     static boolean isStarted() {
-        return config != null;
+        return started;
     }
 
     public static TTAdManager getAdManager() {
