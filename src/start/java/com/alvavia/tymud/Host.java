@@ -3,6 +3,7 @@ package com.alvavia.tymud;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -29,6 +30,12 @@ final class Host {
             }
             Thread.sleep(10);
         }
+    }
+
+    /** Clicks a dialog's button; the dialog hands the click on through the main looper. */
+    static void click(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The intent of the next activity that the activity starts, once it starts one. */

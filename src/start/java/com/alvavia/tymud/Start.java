@@ -47,7 +47,7 @@ public class Start {
                 + " [" + agreement.getButton(DialogInterface.BUTTON_NEGATIVE).getText()
                 + "] [" + agreement.getButton(DialogInterface.BUTTON_POSITIVE).getText() + "]");
         say("agree");
-        agreement.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.click(agreement, DialogInterface.BUTTON_POSITIVE);
 
         Intent game = Host.nextStarted(launcher);
         show(launcher.getWindow().getDecorView(), "");

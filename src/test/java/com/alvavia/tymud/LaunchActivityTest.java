@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Process;
 import android.view.KeyEvent;
 import android.view.View;
@@ -82,11 +81,6 @@ public class LaunchActivityTest {
         return Robolectric.buildActivity(LaunchActivity.class).setup().get();
     }
 
-    private static void click(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String savedVersion() throws Exception {
         return new FileHelper(RuntimeEnvironment.getApplication()).read(LaunchActivity.FILENAME);
     }
@@ -116,7 +110,7 @@ public class LaunchActivityTest {
         String message = ((TextView) agreement.findViewById(android.R.id.message)).getText().toString();
         assertTrue(message, message.contains("隐私政策") && message.contains("用户协议"));
 
-        click(agreement, DialogInterface.BUTTON_POSITIVE);
+        Host.click(agreement, DialogInterface.BUTTON_POSITIVE);
         assertTrue(SpTools.getInstance().getBoolean(LaunchActivity.APP_AGREE));
         assertOpensGame(Host.nextStarted(first), "0.0.0");
 
@@ -129,7 +123,7 @@ public class LaunchActivityTest {
     public void refusingEndsTheApp() throws Exception {
         serveVersion("0.0.0");
         LaunchActivity activity = launch(false);
-        click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
+        Host.click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
 
         assertTrue(activity.isFinishing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
@@ -204,14 +198,14 @@ public class LaunchActivityTest {
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("取消", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
-        click(dialog, DialogInterface.BUTTON_NEGATIVE);
+        Host.click(dialog, DialogInterface.BUTTON_NEGATIVE);
         assertFalse(activity.isFinishing());
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
 
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("退出游戏", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-        click(dialog, DialogInterface.BUTTON_POSITIVE);
+        Host.click(dialog, DialogInterface.BUTTON_POSITIVE);
         assertTrue(activity.isFinishing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }

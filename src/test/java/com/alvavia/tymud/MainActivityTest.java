@@ -88,11 +88,6 @@ public class MainActivityTest {
         }
     }
 
-    private static void click(int button) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void gameScreenShowsTheEngineUnderTheSplashUntilCloseLoad() {
         assertEquals("/data/game/", engine.config.preloadPath);
@@ -208,13 +203,13 @@ public class MainActivityTest {
     public void backAsksTheGameDialogAfterTheSdkExit() {
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertLogged("WXCommPlatform", "exit");
-        click(DialogInterface.BUTTON_NEGATIVE);
+        Host.click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
         assertFalse(activity.isFinishing());
 
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("退出游戏", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-        click(DialogInterface.BUTTON_POSITIVE);
+        Host.click(dialog, DialogInterface.BUTTON_POSITIVE);
         assertLogged("EgretNativeAndroid", "exitGame");
         assertTrue(activity.isFinishing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
