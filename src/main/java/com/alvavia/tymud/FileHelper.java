@@ -2,6 +2,7 @@ package com.alvavia.tymud;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -24,10 +25,10 @@ public class FileHelper {
      */
     public void save(String fileName, String content) throws Exception {
         // MODE_PRIVATE replaces any existing file content rather than appending to it.
-        FileOutputStream fos = mContext.openFileOutput(fileName,
-                Context.MODE_PRIVATE);
-        fos.write(content.getBytes());
-        fos.close();
+        try (FileOutputStream fos = mContext.openFileOutput(fileName,
+                Context.MODE_PRIVATE)) {
+            fos.write(content.getBytes());
+        }
     }
 
     /**
@@ -35,16 +36,14 @@ public class FileHelper {
      */
     public String read(String fileName) throws IOException {
         // Any failure, including a missing file, returns null instead of throwing.
-        try {
-            FileInputStream fis = mContext.openFileInput(fileName);
+        try (FileInputStream fis = mContext.openFileInput(fileName)) {
             byte[] buffer = new byte[1024];
-            StringBuilder sb = new StringBuilder();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             int len = 0;
             while ((len = fis.read(buffer)) > 0) {
-                sb.append(new String(buffer, 0, len));
+                bytes.write(buffer, 0, len);
             }
-            fis.close();
-            return sb.toString();
+            return bytes.toString();
         } catch (Exception e) {
             return null;
         }

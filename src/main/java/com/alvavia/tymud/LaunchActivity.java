@@ -146,7 +146,10 @@ public class LaunchActivity extends Activity {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showRetryView();
                 }
+                // 本线程的 Looper 没有要处理的消息：先退出，loop() 随即返回，线程结束
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         };
@@ -195,10 +198,13 @@ public class LaunchActivity extends Activity {
                     preloadGame(jsonText,fHelper);
                 }
 
+            } else {
+                showRetryView();
             }
 
         } catch (IOException e) {
             e.printStackTrace();
+            showRetryView();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -283,6 +289,8 @@ public class LaunchActivity extends Activity {
                             downLoadFileSize += count;
                             sendMsg(1);
                         }
+                    } else {
+                        downloaded = false;
                     }
 
                 } catch (Exception e) {
@@ -308,7 +316,11 @@ public class LaunchActivity extends Activity {
                 if (downloaded) {
                     sendMsg(2);
                     unzip(zipFile,jsonText,fHelper);
+                } else {
+                    showRetryView();
                 }
+                // 本线程的 Looper 没有要处理的消息：先退出，loop() 随即返回，线程结束
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         };
@@ -321,12 +333,14 @@ public class LaunchActivity extends Activity {
         downLoadFileSize=0;
         final FileHelper fHelper=helper;
         String finalTargetDir=zipFile.getParent()+"/";
+        ZipInputStream zipStream = null;
         try {
             String canonicalTargetDir = new File(finalTargetDir).getCanonicalPath() + File.separator;
             FileInputStream fis = new FileInputStream(zipFile.getAbsolutePath());
-            ZipInputStream zipStream = new ZipInputStream(new BufferedInputStream(fis));
+            zipStream = new ZipInputStream(new BufferedInputStream(fis));
             ZipEntry zipEntry = null;
             while ((zipEntry = zipStream.getNextEntry()) != null) {
+                BufferedOutputStream bos = null;
                 try {
                     int size = 0;
                     byte[] buffer = new byte[4096];
@@ -349,7 +363,7 @@ public class LaunchActivity extends Activity {
                             folder.mkdirs();
                         }
                         FileOutputStream fos = new FileOutputStream(file);
-                        BufferedOutputStream bos = new BufferedOutputStream(fos, 4096);
+                        bos = new BufferedOutputStream(fos, 4096);
                         fileSize=(int)getZipTrueSize(zipFile.getAbsolutePath());
                         sendMsg(0);
                         while ((size = zipStream.read(buffer, 0, 4096)) != -1) {
@@ -363,13 +377,24 @@ public class LaunchActivity extends Activity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // 某个条目解压失败时停止解压
-                    break;
+                    if (bos != null) {
+                        bos.close();
+                    }
+                    // 某个条目解压失败时停止解压，不保存版本，也不进入游戏
+                    throw e;
                 }
             }
             zipStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                if (zipStream != null) {
+                    zipStream.close();
+                }
+            } catch (IOException closeError) {
+                closeError.printStackTrace();
+            }
+            showRetryView();
             return;
         }
 
@@ -413,8 +438,7 @@ public class LaunchActivity extends Activity {
     public long getZipTrueSize(String filePath){
 
         long size = 0;
-        try {
-            ZipFile f = new ZipFile(filePath);
+        try (ZipFile f = new ZipFile(filePath)) {
             for(Enumeration em = f.entries(); em.hasMoreElements();){
                 ZipEntry entry = (ZipEntry)em.nextElement();
                 size += entry.getSize();
@@ -448,6 +472,25 @@ public class LaunchActivity extends Activity {
             return super.onKeyDown(keyCode, event);
         }
 
+    }
+
+    private void showRetryView() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                AlertDialog.Builder dialog = new AlertDialog.Builder(LaunchActivity.this);
+                dialog.setTitle("系统提示");
+                dialog.setMessage("游戏更新失败，请检查网络后重试");
+                dialog.setPositiveButton("重试",
+                        new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int which) {
+                                // 重新创建启动页，从版本检查重新开始
+                                recreate();
+                            }
+                        });
+                dialog.create().show();
+            }
+        });
     }
 
     private void showCPExitView() {

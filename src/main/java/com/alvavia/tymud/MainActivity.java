@@ -468,7 +468,7 @@ public class MainActivity extends Activity {
 
 
                 // The formatted time is only logged.
-                SimpleDateFormat formatter = new SimpleDateFormat("YYYY-MM-dd HH:mm:ss");
+                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 formatter.setTimeZone(TimeZone.getTimeZone("GMT+08"));
                 Date date = new Date(System.currentTimeMillis());
                 Log.d("修仙世界", "##########################   dddddd =" + formatter.format(date));

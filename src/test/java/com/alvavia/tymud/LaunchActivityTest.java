@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -83,6 +84,13 @@ public class LaunchActivityTest {
 
     private static String savedVersion() throws Exception {
         return new FileHelper(RuntimeEnvironment.getApplication()).read(LaunchActivity.FILENAME);
+    }
+
+    private static AlertDialog retryDialog() throws Exception {
+        Host.idleUntil("the retry dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("重试", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        return dialog;
     }
 
     private void assertOpensGame(Intent intent, String version) {
@@ -146,6 +154,25 @@ public class LaunchActivityTest {
     }
 
     @Test
+    public void savedVersionLongerThanTheReadBufferReadsBackWhole() throws Exception {
+        FileHelper files = new FileHelper(RuntimeEnvironment.getApplication());
+        String version = "版本".repeat(200);
+        files.save(LaunchActivity.FILENAME, version);
+        assertEquals(version, files.read(LaunchActivity.FILENAME));
+    }
+
+    @Test
+    public void failedCheckOffersARetryThatChecksAgain() throws Exception {
+        SpTools.getInstance().putBoolean(LaunchActivity.APP_AGREE, true);
+        ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class).setup();
+        AlertDialog retry = retryDialog();
+
+        serveVersion("0.0.0");
+        Host.click(retry, DialogInterface.BUTTON_POSITIVE);
+        assertOpensGame(Host.nextStarted(controller.get()), "0.0.0");
+    }
+
+    @Test
     public void newVersionIsDownloadedUnzippedAndSaved() throws Exception {
         write(new File(preload, "old/stale.js"), "stale");
         serveVersion("1.0.2");
@@ -169,10 +196,10 @@ public class LaunchActivityTest {
     public void missingZipStaysOnTheLaunchScreen() throws Exception {
         serveVersion("1.0.2");
         LaunchActivity activity = launch(true);
-        Host.idleUntil("the download screen", () -> activity.findViewById(R.id.ll_load).getVisibility() == View.VISIBLE);
-        long until = System.currentTimeMillis() + 1500;
-        Host.idleUntil("a while", () -> System.currentTimeMillis() > until);
+        retryDialog();
 
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_load).getVisibility());
+        assertFalse(((TextView) activity.findViewById(R.id.tv)).getText().toString().contains("下载完成"));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(savedVersion());
     }
@@ -182,10 +209,12 @@ public class LaunchActivityTest {
         serveVersion("1.0.2");
         serveZip("1.0.2", "../escaped.txt", "index.html");
         LaunchActivity activity = launch(true);
-        Host.nextStarted(activity);
+        retryDialog();
 
         assertFalse(new File(preload.getParentFile(), "escaped.txt").exists());
         assertFalse(new File(preload, "index.html").exists());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(savedVersion());
     }
 
     @Test
