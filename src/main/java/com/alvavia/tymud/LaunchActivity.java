@@ -138,7 +138,7 @@ public class LaunchActivity extends Activity {
                     conn.setReadTimeout(1 * 1000);
                     code = conn.getResponseCode();
                     Log.d("热更 --版本文件 code=", code+LOGIN_URL);
-                    tool();
+                    checkVersion();
 
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
@@ -156,26 +156,26 @@ public class LaunchActivity extends Activity {
         thread.start();
     }
 
-    synchronized private void tool() {
-        FileHelper fHelper = new FileHelper(mContext);
+    synchronized private void checkVersion() {
+        FileHelper fileHelper = new FileHelper(mContext);
         try {
             if (code == 200) {
                 InputStream is = conn.getInputStream();
-                String jsonText = null;
-                jsonText = ReadStream(is);
-                Log.d("热更 --下载version 线上文件内容=",jsonText);
-                String str1 = fHelper.read(FILENAME);
-                Log.d("热更 --本地version文件内容=", (str1==null?"空":str1));
-                if(jsonText.trim().equals("0.0.0"))
+                String version = null;
+                version = ReadStream(is);
+                Log.d("热更 --下载version 线上文件内容=",version);
+                String savedVersion = fileHelper.read(FILENAME);
+                Log.d("热更 --本地version文件内容=", (savedVersion==null?"空":savedVersion));
+                if(version.trim().equals("0.0.0"))
                 {
-                    str1=jsonText;
+                    savedVersion=version;
                 }
-                Log.d("热更 --本地res +content=",str1+jsonText);
-                if(str1!=null)
+                Log.d("热更 --本地res +content=",savedVersion+version);
+                if(savedVersion!=null)
                 {
-                    Log.d("热更 --本地res +content=",str1.equals(jsonText)?"true":"false");
-                    if (str1.equals(jsonText)) {
-                        Log.d("热更--version文件存在 直接进入游戏", jsonText);
+                    Log.d("热更 --本地res +content=",savedVersion.equals(version)?"true":"false");
+                    if (savedVersion.equals(version)) {
+                        Log.d("热更--version文件存在 直接进入游戏", version);
                         Intent intent = new Intent();
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -183,19 +183,19 @@ public class LaunchActivity extends Activity {
                         //存放游戏路径
                         preloadPath =  new File(getFilesDir(), preloadPath).getAbsolutePath()+"/";
                         intent.putExtra("preloadPath", preloadPath);
-                        intent.putExtra("version",jsonText);
+                        intent.putExtra("version",version);
                         startActivity(intent);
 
                     } else {//版本不一致则重新下载
-                        Log.d("热更--version线上和本地文件不一致 ", jsonText+"+"+str1);
-                        preloadGame(jsonText,fHelper);
+                        Log.d("热更--version线上和本地文件不一致 ", version+"+"+savedVersion);
+                        preloadGame(version,fileHelper);
                     }
                 }
                 else
                 {
                     //直接下载文件，并且解压
-                    Log.d("热更--version文件不存在 下载压缩包", jsonText);
-                    preloadGame(jsonText,fHelper);
+                    Log.d("热更--version文件不存在 下载压缩包", version);
+                    preloadGame(version,fileHelper);
                 }
 
             } else {
@@ -210,7 +210,7 @@ public class LaunchActivity extends Activity {
         }
     }
 
-    private void preloadGame(final String jsonText,FileHelper fileHelp) {
+    private void preloadGame(final String version,FileHelper fileHelper) {
         //把加载游戏的界面设置上
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -219,17 +219,17 @@ public class LaunchActivity extends Activity {
             }
         });
 
-        Log.d("热更--version zip下载准备....", jsonText);
-        File code = new File(getFilesDir(), preloadPath);
+        Log.d("热更--version zip下载准备....", version);
+        File preloadDir = new File(getFilesDir(), preloadPath);
         Log.d("热更--老的使用路径.", preloadPath+getFileDirByUrl(gameUrl));
-        Log.d("热更--新使用路径.", code.getAbsolutePath());
-        if (!code.exists()) {
-            Log.d("热更--存放路径不存在，创建.", code.getAbsolutePath());
-            Log.d("热更--存放路径不存在，创建", code.mkdirs()?"成功":"失败");
+        Log.d("热更--新使用路径.", preloadDir.getAbsolutePath());
+        if (!preloadDir.exists()) {
+            Log.d("热更--存放路径不存在，创建.", preloadDir.getAbsolutePath());
+            Log.d("热更--存放路径不存在，创建", preloadDir.mkdirs()?"成功":"失败");
         }
-        preloadPath = code.getAbsolutePath()+"/";
+        preloadPath = preloadDir.getAbsolutePath()+"/";
         Log.d("热更--存放路径存在preloadPath.", preloadPath);
-        zipUrl=zipUrl+"game"+jsonText+".zip";
+        zipUrl=zipUrl+"game"+version+".zip";
         Date start = new Date();
         System.out.println("热更--删除前: " + start);
         File file = new File(preloadPath);
@@ -244,7 +244,7 @@ public class LaunchActivity extends Activity {
         }
         Date end = new Date();
         System.out.println("热更--删除后: " + end);
-        downloadGameRes(zipUrl,preloadPath,jsonText,fileHelp);
+        downloadGameRes(zipUrl,preloadPath,version,fileHelper);
     }
 
     private void deleteDirectoryContents(File directory) {
@@ -259,13 +259,13 @@ public class LaunchActivity extends Activity {
         }
     }
 
-    private void downloadGameRes(final String zipUrl, String targetDir, final String jsonText,FileHelper fileHelp) {
+    private void downloadGameRes(final String zipUrl, String targetDir, final String version,FileHelper fileHelper) {
         final String tempZipFileName = targetDir + "game.zip";
         Log.d("热更--要下载了zipUrl .", zipUrl);
         Log.d("热更--要下载了targetDir .", targetDir);
         Log.d("热更--要下载了tempZipFileName", tempZipFileName);
         final File zipFile = new File(tempZipFileName);
-        final FileHelper fHelper = fileHelp;
+        final FileHelper fHelper = fileHelper;
         Runnable runnable=new Runnable() {
             @Override
             public void run() {
@@ -315,7 +315,7 @@ public class LaunchActivity extends Activity {
                 // 下载完成后，对zipFile进行解压，目标路径为targetDir
                 if (downloaded) {
                     sendMsg(2);
-                    unzip(zipFile,jsonText,fHelper);
+                    unzip(zipFile,version,fHelper);
                 } else {
                     showRetryView();
                 }
@@ -329,9 +329,9 @@ public class LaunchActivity extends Activity {
         mThread.start();
     }
 
-    private void unzip(File zipFile, final String jsonText,FileHelper helper) {
+    private void unzip(File zipFile, final String version,FileHelper fileHelper) {
         downLoadFileSize=0;
-        final FileHelper fHelper=helper;
+        final FileHelper fHelper=fileHelper;
         String finalTargetDir=zipFile.getParent()+"/";
         ZipInputStream zipStream = null;
         try {
@@ -403,13 +403,13 @@ public class LaunchActivity extends Activity {
             @Override
             public void run() {
                 try {
-                    fHelper.save(FILENAME,jsonText);
+                    fHelper.save(FILENAME,version);
                     Intent intent = new Intent();
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                             | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.setClass(LaunchActivity.this, MainActivity.class);
                     intent.putExtra("preloadPath", preloadPath);
-                    intent.putExtra("version",jsonText);
+                    intent.putExtra("version",version);
                     startActivity(intent);
 
                 } catch (Exception e) {
@@ -425,14 +425,14 @@ public class LaunchActivity extends Activity {
     }
 
     public static String ReadStream(InputStream is) throws Exception {
-        ByteArrayOutputStream bYteArrayOutputStream = new ByteArrayOutputStream();
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         byte[] bytes = new byte[1024];
         int len;
         while ((len = is.read(bytes)) > 0) {
-            bYteArrayOutputStream.write(bytes, 0, len);
+            byteArrayOutputStream.write(bytes, 0, len);
         }
         is.close();
-        return new String(bYteArrayOutputStream.toByteArray());
+        return new String(byteArrayOutputStream.toByteArray());
     }
 
     public long getZipTrueSize(String filePath){

@@ -683,13 +683,13 @@ public class MainActivity extends Activity {
      */
     private void showCPExitView() {
         // 创建退出对话框
-        AlertDialog.Builder isExit = new AlertDialog.Builder(this);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         // 设置对话框标题
-        isExit.setTitle("系统提示");
+        dialog.setTitle("系统提示");
         // 设置对话框消息
-        isExit.setMessage("是否退出游戏？");
+        dialog.setMessage("是否退出游戏？");
         // 添加选择按钮并注册监听
-        isExit.setPositiveButton("退出游戏", new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton("退出游戏", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -698,14 +698,14 @@ public class MainActivity extends Activity {
                 android.os.Process.killProcess(android.os.Process.myPid());
             }
         });
-        isExit.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
         // 对话框显示
-        isExit.create().show();
+        dialog.create().show();
     }
 
 

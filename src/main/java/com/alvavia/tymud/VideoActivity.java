@@ -26,9 +26,9 @@ public class VideoActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        palyVedio();
+        playVideo();
     }
-    private void palyVedio(){
+    private void playVideo(){
         String uriStr = "android.resource://" + getPackageName() + "/" + R.raw.wangyixiaozhaopian;
         Uri uri = Uri.parse(uriStr);
         Log.d(_TAG, "uriStr=>" + uriStr);
