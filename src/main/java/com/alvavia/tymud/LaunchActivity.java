@@ -96,8 +96,8 @@ public class LaunchActivity extends Activity {
         //获得全局Context
         mContext=getApplicationContext();
         ll_load = findViewById(R.id.ll_load);
-        pb = (ProgressBar) findViewById(R.id.down_pb);
-        tv = (TextView) findViewById(R.id.tv);
+        pb = findViewById(R.id.down_pb);
+        tv = findViewById(R.id.tv);
         // 首次启动提示用户协议和隐私协议
         if (!SpTools.getInstance().getBoolean(APP_AGREE)) {
             showAgreementDialog();
@@ -160,9 +160,7 @@ public class LaunchActivity extends Activity {
         FileHelper fileHelper = new FileHelper(mContext);
         try {
             if (code == 200) {
-                InputStream is = conn.getInputStream();
-                String version = null;
-                version = ReadStream(is);
+                String version = ReadStream(conn.getInputStream());
                 Log.d("热更 --下载version 线上文件内容=",version);
                 String savedVersion = fileHelper.read(FILENAME);
                 Log.d("热更 --本地version文件内容=", (savedVersion==null?"空":savedVersion));
@@ -254,18 +252,17 @@ public class LaunchActivity extends Activity {
                 if (file.isDirectory()) {
                     deleteDirectoryContents(file);
                 }
-                Boolean isDelete= file.delete();
+                file.delete();
             }
         }
     }
 
-    private void downloadGameRes(final String zipUrl, String targetDir, final String version,FileHelper fileHelper) {
+    private void downloadGameRes(final String zipUrl, String targetDir, final String version,final FileHelper fileHelper) {
         final String tempZipFileName = targetDir + "game.zip";
         Log.d("热更--要下载了zipUrl .", zipUrl);
         Log.d("热更--要下载了targetDir .", targetDir);
         Log.d("热更--要下载了tempZipFileName", tempZipFileName);
         final File zipFile = new File(tempZipFileName);
-        final FileHelper fHelper = fileHelper;
         Runnable runnable=new Runnable() {
             @Override
             public void run() {
@@ -315,7 +312,7 @@ public class LaunchActivity extends Activity {
                 // 下载完成后，对zipFile进行解压，目标路径为targetDir
                 if (downloaded) {
                     sendMsg(2);
-                    unzip(zipFile,version,fHelper);
+                    unzip(zipFile,version,fileHelper);
                 } else {
                     showRetryView();
                 }
@@ -329,9 +326,8 @@ public class LaunchActivity extends Activity {
         mThread.start();
     }
 
-    private void unzip(File zipFile, final String version,FileHelper fileHelper) {
+    private void unzip(File zipFile, final String version,final FileHelper fileHelper) {
         downLoadFileSize=0;
-        final FileHelper fHelper=fileHelper;
         String finalTargetDir=zipFile.getParent()+"/";
         ZipInputStream zipStream = null;
         try {
@@ -403,7 +399,7 @@ public class LaunchActivity extends Activity {
             @Override
             public void run() {
                 try {
-                    fHelper.save(FILENAME,version);
+                    fileHelper.save(FILENAME,version);
                     Intent intent = new Intent();
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                             | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -420,8 +416,7 @@ public class LaunchActivity extends Activity {
     }
 
     private static String getFileDirByUrl(String url) {
-        String fileEx = url.substring(0, url.lastIndexOf('/') + 1).replaceFirst("://", "/").replace(":", "#0A");
-        return fileEx;
+        return url.substring(0, url.lastIndexOf('/') + 1).replaceFirst("://", "/").replace(":", "#0A");
     }
 
     public static String ReadStream(InputStream is) throws Exception {

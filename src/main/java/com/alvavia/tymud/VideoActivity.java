@@ -32,7 +32,7 @@ public class VideoActivity extends Activity {
         String uriStr = "android.resource://" + getPackageName() + "/" + R.raw.wangyixiaozhaopian;
         Uri uri = Uri.parse(uriStr);
         Log.d(_TAG, "uriStr=>" + uriStr);
-        videoView = (VideoView) findViewById(R.id.video_view);
+        videoView = findViewById(R.id.video_view);
         videoView.setVideoURI(uri);
         videoView.start();
         // After a seek completes, playback restarts if it is paused, which is how onResume's seek
