@@ -159,7 +159,7 @@ public class LaunchActivity extends Activity {
     synchronized private void checkVersion() {
         FileHelper fileHelper = new FileHelper(mContext);
         try {
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 String version = ReadStream(conn.getInputStream());
                 Log.d("热更 --下载version 线上文件内容=",version);
                 String savedVersion = fileHelper.read(FILENAME);
@@ -274,7 +274,7 @@ public class LaunchActivity extends Activity {
                     Looper.prepare();
                     URL url = new URL(zipUrl);
                     httpUrlConnection = (HttpURLConnection) url.openConnection();
-                    if (httpUrlConnection.getResponseCode() == 200) {
+                    if (httpUrlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         inputStream = httpUrlConnection.getInputStream();
                         fileOutputStream =  new FileOutputStream(zipFile, true);
                         fileSize = httpUrlConnection.getContentLength();
