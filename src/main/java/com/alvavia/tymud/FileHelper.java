@@ -2,7 +2,6 @@ package com.alvavia.tymud;
 
 import android.content.Context;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -37,13 +36,7 @@ public class FileHelper {
     public String read(String fileName) throws IOException {
         // Any failure, including a missing file, returns null instead of throwing.
         try (FileInputStream fis = mContext.openFileInput(fileName)) {
-            byte[] buffer = new byte[1024];
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            int len = 0;
-            while ((len = fis.read(buffer)) > 0) {
-                bytes.write(buffer, 0, len);
-            }
-            return bytes.toString();
+            return LaunchActivity.ReadStream(fis);
         } catch (Exception e) {
             return null;
         }
