@@ -130,7 +130,6 @@ public class LaunchActivity extends Activity {
         thread = new Thread() {
             public void run() {
                 try {
-                    Looper.prepare();
                     URL url = new URL(LOGIN_URL);
                     conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
@@ -148,9 +147,6 @@ public class LaunchActivity extends Activity {
                     e.printStackTrace();
                     showRetryView();
                 }
-                // 本线程的 Looper 没有要处理的消息：先退出，loop() 随即返回，线程结束
-                Looper.myLooper().quitSafely();
-                Looper.loop();
             }
         };
         thread.start();
@@ -271,7 +267,6 @@ public class LaunchActivity extends Activity {
                 InputStream inputStream = null;
                 FileOutputStream fileOutputStream = null;
                 try {
-                    Looper.prepare();
                     URL url = new URL(zipUrl);
                     httpUrlConnection = (HttpURLConnection) url.openConnection();
                     if (httpUrlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -316,9 +311,6 @@ public class LaunchActivity extends Activity {
                 } else {
                     showRetryView();
                 }
-                // 本线程的 Looper 没有要处理的消息：先退出，loop() 随即返回，线程结束
-                Looper.myLooper().quitSafely();
-                Looper.loop();
             }
         };
 
