@@ -83,8 +83,9 @@ public class MainActivityTest {
     }
 
     private static void assertLogged(String tag, String... starts) {
+        List<String> logged = logs(tag);
         for (String start : starts) {
-            assertTrue(start + " in " + logs(tag), logs(tag).stream().anyMatch(m -> m.startsWith(start)));
+            assertTrue(start + " in " + logged, logged.stream().anyMatch(m -> m.startsWith(start)));
         }
     }
 
